@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.umeng.analytics.MobclickAgent;
@@ -25,6 +26,7 @@ public class My2dxHelper {
 
 	public static void init(Context c) {
 		context = c;
+		shp = PreferenceManager.getDefaultSharedPreferences(c);
 	}
 
 	public static int getConfigInt(String key, int defValue) {
