@@ -152,6 +152,9 @@ public class My2dxHelper {
 
 		Intent intent = context.getPackageManager()
 				.getLaunchIntentForPackage(appPackage);
+		if (intent == null) {
+			return;
+		}
 		intent.putExtra("ZGFromPackage", context.getPackageName());
 		context.startActivity(intent);
 	}

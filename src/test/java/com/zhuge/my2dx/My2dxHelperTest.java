@@ -104,6 +104,7 @@ public class My2dxHelperTest {
 	public void findsAndOpensOtherApps() {
 		assertTrue(isPackageIsInstatlled("com.zhuge.my2dx"));
 		assertFalse(isPackageIsInstatlled("sub.app"));
+		openSubApp("sub.app");
 		ResolveInfo info = new ResolveInfo();
 		ActivityInfo main = info.activityInfo = new ActivityInfo();
 		main.packageName = main.name = "sub.app";
