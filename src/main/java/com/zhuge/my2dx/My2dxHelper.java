@@ -89,9 +89,7 @@ public class My2dxHelper {
 		// the counts differ, nothing is sent. A repeated key keeps its last value.
 		if (keyStr.length == valueStr.length) {
 			for (int i = 0; i < keyStr.length; i++) {
-				String k = keyStr[i];
-				String v = valueStr[i];
-				kv.put(k, v);
+				kv.put(keyStr[i], valueStr[i]);
 			}
 			MobclickAgent.onEvent(context, type, kv);
 			Log.i("zglog", (type + "\t\t" + kv.toString()));
@@ -134,7 +132,7 @@ public class My2dxHelper {
 		} else {
 			return;
 		}
-		Thread t = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -143,8 +141,7 @@ public class My2dxHelper {
 				ZGDownloadUtils.downloadImage(url, context.getFilesDir()
 						.getAbsolutePath() + "/" + toPath, fileName);
 			}
-		});
-		t.start();
+		}).start();
 
 	}
 
