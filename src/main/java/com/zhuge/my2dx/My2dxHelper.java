@@ -92,9 +92,9 @@ public class My2dxHelper {
 				kv.put(keyStr[i], valueStr[i]);
 			}
 			MobclickAgent.onEvent(context, type, kv);
-			Log.i("zglog", (type + "\t\t" + kv.toString()));
+			Log.i("zglog", type + "\t\t" + kv);
 		} else {
-			Log.i("zglog", ("wrong_" + Arrays.toString(keyStr) + "_" + Arrays.toString(valueStr)));
+			Log.i("zglog", "wrong_" + Arrays.toString(keyStr) + "_" + Arrays.toString(valueStr));
 		}
 
 	}
@@ -110,13 +110,13 @@ public class My2dxHelper {
 
 	private static ArrayList<String> downloadList = new ArrayList<String>();
 
-	private static long _clearTime = (new Date()).getTime();
+	private static long _clearTime = new Date().getTime();
 
 	public static void downloadImage(final String url, final String toPath,
 			final String fileName) {
 
 		// Reset the list of pending downloads every ten minutes
-		long nowTime = (new Date()).getTime();
+		long nowTime = new Date().getTime();
 		// 1000 * 60 * 10 = 600000 ms. The list is cleared by the first call after ten minutes, not
 		// by a timer.
 		if ((nowTime - _clearTime) >= 1000 * 60 * 10) {
